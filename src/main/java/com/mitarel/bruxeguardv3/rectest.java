@@ -54,7 +54,7 @@ public class rectest  extends android.content.BroadcastReceiver {
 		}
         processBA.setActivityPaused(false);
         BA.LogInfo("*** Receiver (rectest) Receive " + (firstTime ? "(first time)" : "") + " ***");
-        processBA.raiseEvent(null, "receiver_receive", firstTime, (anywheresoftware.b4a.objects.IntentWrapper)(anywheresoftware.b4a.objects.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.IntentWrapper(), intent)));
+        processBA.raiseEvent(null, "receiver_receive", firstTime, (anywheresoftware.b4a.objects.IntentWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.IntentWrapper(), intent)));
         // Cleared after the first event so later broadcasts report FirstTime as false until the
         // process restarts.
         firstTime = false;
@@ -84,7 +84,7 @@ public class rectest  extends android.content.BroadcastReceiver {
         _showsimplenotification();
         // Delayed call, so main handles ShowStressPanel when it is available rather than during
         // this broadcast.
-        anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA, main.getObject(), "ShowStressPanel");
+        anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA, main.getObject(), "ShowStressPanel", anywheresoftware.b4a.keywords.Common.True);
         // The next run is armed on every receive, and the chain stops only if a receive fails
         // before here. With 60 seconds, the next run is Now + 60000 ms. The final true lets it
         // fire while the device is idle.

@@ -1,0 +1,72 @@
+package com.mitarel.bruxeguardv3;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.BleManager2;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+
+/** Runs the app as the host does: main is launched, and the service that main starts is created. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-hdpi")
+public abstract class AppTest {
+    protected main activity;
+
+    /** Each test is a new process: the modules' process-wide state starts empty. */
+    @Before
+    public void newProcess() throws Exception {
+        main.processBA = null;
+        main.processGlobalsRun = false;
+        bluetooth_background.processBA = null;
+        rectest.processBA = null;
+        rectest2.processBA = null;
+        BleManager2.Reset();
+        for (String queue : new String[] {"waiters", "delayed"}) {
+            java.lang.reflect.Field f = BA.class.getDeclaredField(queue);
+            f.setAccessible(true);
+            Object q = f.get(null);
+            if (q instanceof java.util.Map) ((java.util.Map<?, ?>) q).clear(); else ((java.util.List<?>) q).clear();
+        }
+        // The host's part: the sound the app plays is known to the media player.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+    }
+
+    protected main start() {
+        activity = Robolectric.buildActivity(main.class).setup().get();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(bluetooth_background.class, started).create().startCommand(0, 0);
+        idle();
+        return activity;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T view(String tag) {
+        return (T) activity.getWindow().getDecorView().findViewWithTag(tag);
+    }
+
+    protected void click(String tag) {
+        view(tag).performClick();
+        idle();
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for B4A's ReceiverHelper: holds the receiver that is handling the current broadcast.
+package anywheresoftware.b4a.objects;
+
+import android.content.BroadcastReceiver;
+
+public class ReceiverHelper {
+    public final BroadcastReceiver receiver;
+
+    public ReceiverHelper(BroadcastReceiver receiver) {
+        this.receiver = receiver;
+    }
+}
