@@ -15,7 +15,7 @@ public class main extends android.app.Activity {
 	public static main mostCurrent;
 	public static BA processBA;
 	static boolean processGlobalsRun = false;
-	private static boolean isFirst = true;
+	static boolean isFirst = true;
 
 	public static Class<?> getObject() {
 		return main.class;

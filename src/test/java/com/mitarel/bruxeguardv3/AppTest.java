@@ -2,6 +2,10 @@ package com.mitarel.bruxeguardv3;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -30,6 +35,7 @@ public abstract class AppTest {
     public void newProcess() throws Exception {
         main.processBA = null;
         main.processGlobalsRun = false;
+        main.isFirst = true;
         bluetooth_background.processBA = null;
         rectest.processBA = null;
         rectest2.processBA = null;
@@ -58,6 +64,26 @@ public abstract class AppTest {
 
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The alarm booked for that receiver, or null. */
+    protected static ShadowAlarmManager.ScheduledAlarm alarmFor(Class<?> receiver) {
+        AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(alarms).getScheduledAlarms()) {
+            if (shadowOf(a.operation).getSavedIntent().getComponent().getClassName().equals(receiver.getName())) return a;
+        }
+        return null;
+    }
+
+    /** The host's part when an alarm goes off: the receiver gets its broadcast. */
+    protected static void deliver(BroadcastReceiver receiver) {
+        receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent(RuntimeEnvironment.getApplication(), receiver.getClass()));
+        idle();
+    }
+
+    protected static Notification notification(int id) {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        return shadowOf(manager).getNotification(id);
     }
 
     @SuppressWarnings("unchecked")

@@ -1,0 +1,53 @@
+package com.mitarel.bruxeguardv3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import anywheresoftware.b4a.keywords.LayoutBuilder;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+public class StartTest extends AppTest {
+
+    @Test
+    public void startLaysOutHomeStartsServiceAndOpensDatabase() {
+        start();
+        // LS_home ran to its last line, so no view it places is missing from home.xml.
+        FrameLayout.LayoutParams last = (FrameLayout.LayoutParams) view("btnManualDisconnectPolar").getLayoutParams();
+        assertEquals((int) (3 * 1.5f), last.leftMargin);
+        assertEquals(View.VISIBLE, view("pnlSplash").getVisibility());
+        click("btnLogin");
+        assertEquals(View.GONE, view("pnlSplash").getVisibility());
+
+        assertEquals(View.GONE, activity._pnlleft.getVisibility());
+        assertNotNull(activity._pnlleft.findViewWithTag("btnreceiverTest"));
+        click("acToolBarLight1");
+        assertEquals(View.VISIBLE, activity._pnlleft.getVisibility());
+
+        Notification foreground = shadowOf(bluetooth_background.mostCurrent).getLastForegroundNotification();
+        assertEquals("eGuard App...", foreground.extras.getString(Notification.EXTRA_TITLE));
+        assertTrue(main._sqlite._sql1.IsInitialized());
+    }
+
+    @Test
+    public void listItemLayoutsAreScaledAtRateThree() throws Exception {
+        start();
+        // A parent as large as two design screens: every position and size is scaled by 1 + 0.3 * (2 - 1).
+        int side = (int) (750 * 1.5f);
+        for (String[] layout : new String[][] {{"pclvseekbar", "seekbar1"}, {"searchtemplate", "listview1"}}) {
+            FrameLayout parent = new FrameLayout(activity);
+            parent.setLayoutParams(new FrameLayout.LayoutParams(side, side));
+            Map<String, LayoutBuilder.ViewWrapperAndAnchor> views = LayoutBuilder.loadLayout(layout[0], parent, main.processBA, activity);
+            int designed = layout[0].equals("pclvseekbar") ? 30 : 72;
+            assertEquals((int) (designed * 1.3), views.get(layout[1]).vw.getTop());
+        }
+    }
+}
