@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.BleManager2;
 
 import org.junit.Before;
@@ -84,6 +85,18 @@ public abstract class AppTest {
     protected static Notification notification(int id) {
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         return shadowOf(manager).getNotification(id);
+    }
+
+    /** What a B4A caller gets from Wait For (sub) Complete (Result). */
+    protected static Object await(Object sub) {
+        final Object[] result = new Object[1];
+        Common.WaitFor("complete", main.processBA, new BA.ResumableSub() {
+            public void resume(BA ba, Object[] values) {
+                result[0] = values[0];
+            }
+        }, sub);
+        idle();
+        return result[0];
     }
 
     @SuppressWarnings("unchecked")

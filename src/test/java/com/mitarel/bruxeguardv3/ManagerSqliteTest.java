@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotSame;
 
 import android.widget.EditText;
 
-import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.collections.List;
 
 import org.junit.Test;
@@ -15,18 +13,6 @@ import java.util.Map;
 
 /** The demographic record in SQLite, through the managersqlite that main creates. */
 public class ManagerSqliteTest extends AppTest {
-
-    /** What a B4A caller gets from Wait For (sub) Complete (Result). */
-    private static Object await(Common.ResumableSubWrapper sub) {
-        final Object[] result = new Object[1];
-        Common.WaitFor("complete", main.processBA, new BA.ResumableSub() {
-            public void resume(BA ba, Object[] values) {
-                result[0] = values[0];
-            }
-        }, sub);
-        idle();
-        return result[0];
-    }
 
     private void saveFromPanel(String id, String name, String age) {
         click("btnDemographic");
