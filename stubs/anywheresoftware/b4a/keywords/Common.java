@@ -71,7 +71,6 @@ public class Common {
         format.setMaximumFractionDigits(maximumFractions);
         format.setMinimumFractionDigits(minimumFractions);
         format.setGroupingUsed(groupingUsed);
-        format.setGroupingSize(3);
         return format.format(number);
     }
 

@@ -104,6 +104,10 @@ public abstract class AppTest {
         return (T) activity.getWindow().getDecorView().findViewWithTag(tag);
     }
 
+    protected String text(String tag) {
+        return ((android.widget.TextView) view(tag)).getText().toString();
+    }
+
     protected void click(String tag) {
         view(tag).performClick();
         idle();

@@ -45,10 +45,6 @@ public class EmgModuleTest extends AppTest {
         return p;
     }
 
-    private String text(String tag) {
-        return ((TextView) view(tag)).getText().toString();
-    }
-
     private void startWithModule() {
         module = BleManager2.AddPeripheral("MR EMG 01", "AA:01", -60)
                 .SetValue(INFO, "00002a29-0000-1000-8000-00805f9b34fb", "Mitarel".getBytes())

@@ -20,10 +20,6 @@ public class PolarTest extends AppTest {
     static final String HR = "0000180d-0000-1000-8000-00805f9b34fb", MEASUREMENT = "00002a37-0000-1000-8000-00805f9b34fb";
     private BleManager2.Peripheral strap;
 
-    private String text(String tag) {
-        return ((TextView) view(tag)).getText().toString();
-    }
-
     private void connectStrap() {
         BleManager2.AddPeripheral("MR EMG 01", "AA:01", -60);
         strap = BleManager2.AddPeripheral("Polar H10 7E3", "PP:01", -70).SetValue(HR, MEASUREMENT, new byte[] {0, 60});

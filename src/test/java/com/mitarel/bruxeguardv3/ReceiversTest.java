@@ -45,7 +45,7 @@ public class ReceiversTest extends AppTest {
         assertEquals(View.VISIBLE, view("pnlStress").getVisibility());
 
         ((SeekBar) view("skBarStressNivel")).setProgress(40);
-        assertEquals("40", ((android.widget.TextView) view("lblStressNivelValue")).getText().toString());
+        assertEquals("40", text("lblStressNivelValue"));
         click("btnStressSave");
         assertEquals("40", bluetooth_background._stresslevel);
         assertNull(notification(103));
