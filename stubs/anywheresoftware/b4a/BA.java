@@ -50,7 +50,7 @@ public class BA {
     }
 
     public static class SharedProcessBA {
-        public enum ModuleType { ACTIVITY, SERVICE, RECEIVER, CLASS }
+        public enum ModuleType { RECEIVER }
     }
 
     public abstract static class ResumableSub {

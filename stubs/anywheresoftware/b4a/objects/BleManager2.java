@@ -24,8 +24,8 @@ public class BleManager2 {
 
     /** A simulated peripheral: name, id, RSSI and the values of its services' characteristics. */
     public static class Peripheral {
-        public final String name, id;
-        public final double rssi;
+        final String name, id;
+        final double rssi;
         final LinkedHashMap<String, LinkedHashMap<String, byte[]>> services = new LinkedHashMap<String, LinkedHashMap<String, byte[]>>();
 
         Peripheral(String name, String id, double rssi) {
