@@ -107,12 +107,7 @@ public class BA {
     /** A resumable sub waiting for the event takes it; otherwise the sub of that name runs. */
     public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissingSub, Object... params) {
         String key = event.toLowerCase(Locale.ROOT);
-        Object[] waiter = takeWaiter(this, key, sender);
-        if (waiter != null) {
-            senderHolder.set(sender);
-            resume((ResumableSub) waiter[2], (BA) waiter[1], params);
-            return null;
-        }
+        if (resumeWaiter(this, key, sender, params)) return null;
         Method m = htSubs == null ? null : htSubs.get(key);
         if (m == null) {
             if (throwErrorIfMissingSub) throw new RuntimeException("Sub " + key + " was not found.");
@@ -132,17 +127,22 @@ public class BA {
         waiters.add(new Object[] {event.toLowerCase(Locale.ROOT), ba, rsub, senderFilter});
     }
 
-    /** Removes and returns the first waiter for the event, on that BA (any BA when ba is null), that accepts the sender. */
-    public static Object[] takeWaiter(BA ba, String event, Object sender) {
+    /**
+     * Resumes the first sub waiting for the event, on that BA (any BA when ba is null), that accepts
+     * the sender; false when none waits.
+     */
+    public static boolean resumeWaiter(BA ba, String event, Object sender, Object[] params) {
         for (Iterator<Object[]> it = waiters.iterator(); it.hasNext();) {
             Object[] w = it.next();
             Object filter = w[3] instanceof AbsObjectWrapper ? ((AbsObjectWrapper<?>) w[3]).getObject() : w[3];
             if (w[0].equals(event) && (ba == null || w[1] == ba) && (filter == null || filter == sender)) {
                 it.remove();
-                return w;
+                senderHolder.set(sender);
+                resume((ResumableSub) w[2], (BA) w[1], params);
+                return true;
             }
         }
-        return null;
+        return false;
     }
 
     public static void resume(ResumableSub rsub, BA ba, Object[] params) {

@@ -176,8 +176,7 @@ public class Common {
     public static void ReturnFromResumableSub(final BA.ResumableSub rsub, final Object value) {
         BA.handler.post(new Runnable() {
             public void run() {
-                Object[] waiter = BA.takeWaiter(null, "complete", rsub);
-                if (waiter != null) BA.resume((BA.ResumableSub) waiter[2], (BA) waiter[1], new Object[] {value});
+                BA.resumeWaiter(null, "complete", rsub, new Object[] {value});
             }
         });
     }
