@@ -67,8 +67,8 @@ public class LayoutBuilder {
     }
 
     /**
-     * Loads the layout into parent, sized to the parent's layout params (or the screen where they
-     * give none), and binds each tagged view to the target's field _tag and to the BA's subs.
+     * Loads the layout into parent, sized to the parent's layout params (or its laid-out size where
+     * they give none), and binds each tagged view to the target's field _tag and to the BA's subs.
      */
     public static Map<String, ViewWrapperAndAnchor> loadLayout(String name, ViewGroup parent, final BA ba, Object target) throws Exception {
         android.content.Context context = parent.getContext();
@@ -78,11 +78,10 @@ public class LayoutBuilder {
         parent.addView(root);
         HashMap<String, ViewWrapperAndAnchor> views = new HashMap<String, ViewWrapperAndAnchor>();
         collect(root, views, ba, target);
-        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         ViewGroup.LayoutParams lp = parent.getLayoutParams();
-        width = lp != null && lp.width > 0 ? lp.width : metrics.widthPixels;
-        height = lp != null && lp.height > 0 ? lp.height : metrics.heightPixels;
-        scale = metrics.density;
+        width = lp.width > 0 ? lp.width : parent.getWidth();
+        height = lp.height > 0 ? lp.height : parent.getHeight();
+        scale = context.getResources().getDisplayMetrics().density;
         Class.forName(context.getPackageName() + ".designerscripts.LS_" + name)
                 .getMethod("LS_general", BA.class, View.class, LayoutValues.class, Map.class, Map.class, int.class, int.class, float.class)
                 .invoke(null, ba, parent, new LayoutValues(width, height, scale), null, views, width, height, scale);

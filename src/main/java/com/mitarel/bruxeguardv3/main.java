@@ -34,8 +34,13 @@ public class main extends android.app.Activity {
 		_activity = new FrameLayout(this);
 		setContentView(_activity);
 		BA.LogInfo("** Activity (main) Create, isFirst = " + isFirst + " **");
-		processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
-		isFirst = false;
+		// Activity_Create runs once the content view has been laid out, so 100%x and 100%y are its size.
+		_activity.post(new Runnable() {
+			public void run() {
+				processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
+				isFirst = false;
+			}
+		});
 	}
 
 	@Override
@@ -119,7 +124,7 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 LayoutBuilder.loadLayout("home", mostCurrent._activity, processBA, mostCurrent);
 // The side menu sits in its own panel over the home screen; the toolbar button shows and hides it.
 mostCurrent._pnlleft = new FrameLayout(mostCurrent);
-mostCurrent._activity.addView(mostCurrent._pnlleft, new FrameLayout.LayoutParams((int) (250 * Common.Density), FrameLayout.LayoutParams.MATCH_PARENT));
+mostCurrent._activity.addView(mostCurrent._pnlleft, new FrameLayout.LayoutParams((int) (250 * Common.Density), mostCurrent._activity.getHeight()));
 LayoutBuilder.loadLayout("homeleft", mostCurrent._pnlleft, processBA, mostCurrent);
 mostCurrent._pnlleft.setVisibility(View.GONE);
 if (_firsttime) { 

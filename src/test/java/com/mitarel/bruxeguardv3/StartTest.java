@@ -26,11 +26,20 @@ public class StartTest extends AppTest {
         assertEquals(View.VISIBLE, view("pnlSplash").getVisibility());
         click("btnLogin");
         assertEquals(View.GONE, view("pnlSplash").getVisibility());
+        // Home fits the content view under the action bar, as 100%y does.
+        int[] content = new int[2], at = new int[2];
+        activity._activity.getLocationInWindow(content);
+        for (String tag : new String[] {"panelVentas", "pnlHeartRate"}) {
+            view(tag).getLocationInWindow(at);
+            assertTrue(tag, at[1] + view(tag).getHeight() <= content[1] + activity._activity.getHeight());
+        }
 
         assertEquals(View.GONE, activity._pnlleft.getVisibility());
         assertNotNull(activity._pnlleft.findViewWithTag("btnreceiverTest"));
         click("acToolBarLight1");
         assertEquals(View.VISIBLE, activity._pnlleft.getVisibility());
+        // Each menu label sits right of its icon, whose width comes from the layout file.
+        assertTrue(activity._pnlleft.findViewWithTag("lblVentas").getLeft() > activity._pnlleft.findViewWithTag("icon1").getRight());
 
         Notification foreground = shadowOf(bluetooth_background.mostCurrent).getLastForegroundNotification();
         assertEquals("eGuard App...", foreground.extras.getString(Notification.EXTRA_TITLE));
@@ -46,8 +55,9 @@ public class StartTest extends AppTest {
             FrameLayout parent = new FrameLayout(activity);
             parent.setLayoutParams(new FrameLayout.LayoutParams(side, side));
             Map<String, LayoutBuilder.ViewWrapperAndAnchor> views = LayoutBuilder.loadLayout(layout[0], parent, main.processBA, activity);
-            int designed = layout[0].equals("pclvseekbar") ? 30 : 72;
-            assertEquals((int) (designed * 1.3), views.get(layout[1]).vw.getTop());
+            int designedTop = layout[0].equals("pclvseekbar") ? 30 : 72, designedWidth = layout[0].equals("pclvseekbar") ? 300 : 450;
+            assertEquals((int) (designedTop * 1.3), views.get(layout[1]).vw.getTop());
+            assertEquals((int) (designedWidth * 1.3), views.get(layout[1]).vw.getWidth());
         }
     }
 }
