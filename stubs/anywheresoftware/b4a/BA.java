@@ -205,8 +205,4 @@ public class BA {
     public static String NumberToString(int value) {
         return Integer.toString(value);
     }
-
-    public static String NumberToString(float value) {
-        return NumberToString((double) value);
-    }
 }

@@ -132,10 +132,6 @@ public class Common {
         return componentBA(component).raiseEvent(null, sub, arguments);
     }
 
-    public static void CallSubDelayed(BA ba, Object component, String sub) {
-        delayed(component, sub);
-    }
-
     public static void CallSubDelayed2(BA ba, Object component, String sub, Object argument) {
         delayed(component, sub, argument);
     }

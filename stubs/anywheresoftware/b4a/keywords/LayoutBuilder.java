@@ -84,7 +84,7 @@ public class LayoutBuilder {
         scale = context.getResources().getDisplayMetrics().density;
         Class.forName(context.getPackageName() + ".designerscripts.LS_" + name)
                 .getMethod("LS_general", BA.class, View.class, LayoutValues.class, Map.class, Map.class, int.class, int.class, float.class)
-                .invoke(null, ba, parent, new LayoutValues(width, height, scale), null, views, width, height, scale);
+                .invoke(null, ba, parent, new LayoutValues(), null, views, width, height, scale);
         return views;
     }
 

@@ -1,12 +1,9 @@
-// Stand-in for B4A's ReceiverHelper: holds the receiver that is handling the current broadcast.
+// Stand-in for B4A's ReceiverHelper: made by each receiver for the broadcast it handles.
 package anywheresoftware.b4a.objects;
 
 import android.content.BroadcastReceiver;
 
 public class ReceiverHelper {
-    public final BroadcastReceiver receiver;
-
     public ReceiverHelper(BroadcastReceiver receiver) {
-        this.receiver = receiver;
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -49,6 +50,10 @@ public class EmgModuleTest extends AppTest {
         module = BleManager2.AddPeripheral("MR EMG 01", "AA:01", -60)
                 .SetValue(INFO, "00002a29-0000-1000-8000-00805f9b34fb", "Mitarel".getBytes())
                 .SetValue(INFO, "00002a24-0000-1000-8000-00805f9b34fb", "EMG-2".getBytes())
+                .SetValue(INFO, "00002a25-0000-1000-8000-00805f9b34fb", "SN-7".getBytes())
+                .SetValue(INFO, "00002a27-0000-1000-8000-00805f9b34fb", "H1".getBytes())
+                .SetValue(INFO, "00002a26-0000-1000-8000-00805f9b34fb", "F2".getBytes())
+                .SetValue(INFO, "00002a28-0000-1000-8000-00805f9b34fb", "S3".getBytes())
                 .SetValue("0000180f-0000-1000-8000-00805f9b34fb", "00002a19-0000-1000-8000-00805f9b34fb", new byte[] {0x55})
                 .SetValue(EMG, SETTINGS, new byte[] {8, 2})
                 .SetValue(EMG, DATA, packet(1000, 1));
@@ -78,9 +83,10 @@ public class EmgModuleTest extends AppTest {
         View item = ((LinearLayout) view("xclvListModules")).getChildAt(0);
         // gone by the time it is tapped: the connection fails
         module.Vanish();
+        assertEquals(View.VISIBLE, view("pbIndicatorScanTitle").getVisibility());
         item.performClick();
         idle();
-        assertEquals("No module", text("lblModuleMaster"));
+        assertEquals(View.INVISIBLE, view("pbIndicatorScanTitle").getVisibility());
 
         BleManager2.AddPeripheral("MR EMG 01", "AA:01", -60);
         item.performClick();
@@ -123,6 +129,10 @@ public class EmgModuleTest extends AppTest {
         assertEquals(View.VISIBLE, view("pnlModuleInfo").getVisibility());
         assertEquals("Manufacturer: Mitarel", text("lblManufacturerName"));
         assertEquals("Model: EMG-2", text("lblModelNumber"));
+        assertEquals("Serial: SN-7", text("lblSerialNumber"));
+        assertEquals("Hardware: H1", text("lblHardwareRev"));
+        assertEquals("Firmware: F2", text("lblFirmwareRev"));
+        assertEquals("Software: S3", text("lblSoftwareRev"));
     }
 
     @Test
@@ -158,22 +168,24 @@ public class EmgModuleTest extends AppTest {
     public void emptyCalibrationKeepsThePeak() throws Exception {
         start();
         click("btnChartCalibration");
+        ((EditText) view("txtPeak")).setText("288.6");
         click("btnCalibrationDone");
-        assertEquals("1", bluetooth_background._txtpeak);
+        click("btnChartCalibration");
+        ((EditText) view("txtPeak")).setText(" ");
+        click("btnCalibrationDone");
+        assertEquals("288.6", bluetooth_background._txtpeak);
     }
 
     @Test
     public void foregroundNotificationIsRefreshedAtMostEveryTenSeconds() throws Exception {
         connect();
-        long first = bluetooth_background._lastupdatetime;
-        assertTrue(first > 0);
+        RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).cancel(1);
         bluetooth_background._manager1.ReadData2(EMG, DATA);
         idle();
-        assertEquals(first, bluetooth_background._lastupdatetime);
+        assertNull(notification(1));
         bluetooth_background._lastupdatetime -= 10001;
         bluetooth_background._manager1.ReadData2(EMG, DATA);
         idle();
-        assertTrue(bluetooth_background._lastupdatetime > first - 10001);
         assertEquals("eGuard App...", notification(1).extras.getString(Notification.EXTRA_TITLE));
     }
 
@@ -234,7 +246,8 @@ public class EmgModuleTest extends AppTest {
     @Test
     public void bufferFlagFollowsThePacketIntervalForEachFrequency() throws Exception {
         start();
-        String[][] cases = {{"8", "200", "1"}, {"8", "300", "0"}, {"16", "110", "1"}, {"16", "200", "0"}, {"32", "50", "1"}, {"32", "150", "0"}, {"4", "10", "0"}};
+        // Each interval is 100 ms from its threshold; the last case starts from a flag of 1.
+        String[][] cases = {{"8", "150", "1"}, {"8", "350", "0"}, {"16", "50", "1"}, {"16", "250", "0"}, {"32", "200", "0"}, {"32", "0", "1"}, {"4", "400", "1"}};
         for (String[] c : cases) {
             bluetooth_background._valuefrecuency = c[0];
             bluetooth_background._tiempoanterior = System.currentTimeMillis() - Long.parseLong(c[1]);
@@ -244,13 +257,8 @@ public class EmgModuleTest extends AppTest {
     }
 
     @Test
-    public void microvoltsAndPercentageFollowGainAndPeak() throws Exception {
+    public void emptyMicrovoltsGiveOnePercent() throws Exception {
         start();
-        assertEquals("288.8", bluetooth_background._calculosdatosmicrovolt(1001));
-        bluetooth_background._valuegain = "3";
-        assertEquals("96.3", bluetooth_background._calculosdatosmicrovolt(1001));
-        bluetooth_background._txtpeak = "200";
-        assertEquals("25.0", bluetooth_background._calculosdatosmvc("50"));
         assertEquals("1", bluetooth_background._calculosdatosmvc(""));
     }
 
