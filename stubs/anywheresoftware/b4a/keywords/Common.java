@@ -132,22 +132,18 @@ public class Common {
         return componentBA(component).raiseEvent(null, sub, arguments);
     }
 
-    public static void CallSubDelayed2(BA ba, Object component, String sub, Object argument) {
-        delayed(component, sub, argument);
-    }
-
     /** Runs the call from the main looper; a paused activity is started and called once it resumes. */
-    private static void delayed(final Object component, final String sub, final Object... arguments) {
+    public static void CallSubDelayed2(BA ba, final Object component, final String sub, final Object argument) {
         BA.handler.post(new Runnable() {
             public void run() {
                 final Class<?> cls = component(component);
                 if (!IsPaused(null, cls)) {
-                    call(cls, sub, arguments);
+                    call(cls, sub, argument);
                     return;
                 }
                 BA.whenResumed(cls.getName(), new Runnable() {
                     public void run() {
-                        call(cls, sub, arguments);
+                        call(cls, sub, argument);
                     }
                 });
                 if (Activity.class.isAssignableFrom(cls))
