@@ -282,8 +282,8 @@ public class LS_home {
         anchorViews.get("lbltitlecalibration").vw.setWidth((int)((width*(25/100d)) + 50d * scale));
         anchorViews.get("lbltitlecalibration").vw.setHeight((int)(50d * scale));
         anchorViews.get("cbxmovezoomcursor").vw.setTop((int)(1d * scale));
-        anchorViews.get("cbxmovezoomcursor").vw.setLeft((int)(width/2.0 - anchorViews.get("cbxmovezoomcursor").vw.getWidth()/2));
         anchorViews.get("cbxmovezoomcursor").vw.setWidth((int)(150d * scale));
+        anchorViews.get("cbxmovezoomcursor").vw.setLeft((int)(width/2.0 - anchorViews.get("cbxmovezoomcursor").vw.getWidth()/2));
         anchorViews.get("cbxmovezoomcursor").vw.setHeight((int)(50d * scale));
         anchorViews.get("btncalibrationdone").vw.setTop((int)(1d * scale));
         anchorViews.get("btncalibrationdone").vw.setHeight((int)(50d * scale));
@@ -490,8 +490,8 @@ public class LS_home {
         anchorViews.get("skbarstressnivel").vw.setWidth((int)(anchorViews.get("pnlstress").vw.getWidth()*(75/100d)));
         anchorViews.get("lblstressnivelcien").vw.setTop((int)(5d * scale));
         anchorViews.get("lblstressnivelcien").vw.setHeight((int)(Double.parseDouble(str1)));
-        anchorViews.get("lblstressnivelcien").vw.setLeft((int)((anchorViews.get("skbarstressnivel").vw.getLeft()+anchorViews.get("skbarstressnivel").vw.getWidth()) - 15d * scale - anchorViews.get("lblstressnivelcien").vw.getWidth()));
         anchorViews.get("lblstressnivelcien").vw.setWidth((int)(anchorViews.get("lblstressnivelcero").vw.getHeight()*3.0));
+        anchorViews.get("lblstressnivelcien").vw.setLeft((int)((anchorViews.get("skbarstressnivel").vw.getLeft()+anchorViews.get("skbarstressnivel").vw.getWidth()) - 15d * scale - anchorViews.get("lblstressnivelcien").vw.getWidth()));
         anchorViews.get("btnstresssave").vw.setTop((int)((anchorViews.get("skbarstressnivel").vw.getTop()+anchorViews.get("skbarstressnivel").vw.getHeight()) + 10d * scale));
         anchorViews.get("btnstresssave").vw.setLeft((int)(anchorViews.get("lblstressnivelvalue").vw.getLeft()));
         anchorViews.get("btnstresssave").vw.setHeight((int)(Double.parseDouble(str1)));
