@@ -38,5 +38,9 @@ public class Phone {
             if (partialLock == null) partialLock = power().newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "B4A:PartialLock");
             if (!partialLock.isHeld()) partialLock.acquire();
         }
+
+        public static void ReleasePartialLock() {
+            if (partialLock != null && partialLock.isHeld()) partialLock.release();
+        }
     }
 }

@@ -606,7 +606,7 @@ _pantalla.ReleaseKeepAlive();
 anywheresoftware.b4a.keywords.Common.LogImpl("214614533",_tipodedesconexion,0);
 _connected = anywheresoftware.b4a.keywords.Common.False;
 // An empty disconnect type counts as unexpected and starts the alarm. It then also falls through
-// to the else branch, which starts a second alarm loop.
+// to the else branch, which tells main but starts no second alarm loop.
 if ((_tipodedesconexion).equals("")) { 
 _playsonidoerror();};
 // The types "Usuario" and "Conectar" are deliberate disconnects: they report a failed connection
@@ -617,7 +617,8 @@ anywheresoftware.b4a.keywords.Common.LogImpl("214614548","Disconnected sin Sonid
  }else {
 anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(main.getObject()),"DesconectadoAuto",anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.LogImpl("214614551","DesconectadoAuto - Sonido "+_tipodedesconexion,0);
-_playsonidoerror();
+if (anywheresoftware.b4a.keywords.Common.Not((_tipodedesconexion).equals(""))) { 
+_playsonidoerror();};
  };
 return "";
 }
@@ -937,12 +938,15 @@ this.state = 7;
 break;
 
 // Loops from state 4 while the device is disconnected. Each round plays the sound at volume 100
-// for 20 s, at 75 for 20 s, then starts it again at 15.
+// for 20 s, at 75 for 20 s, then starts it again at 15. Once connected again, the screen keep-alive
+// that each round takes is released.
 case 7:
 // keep alerting until the device is connected again
 this.state = -1;
 if (_connected==anywheresoftware.b4a.keywords.Common.False) { 
 this.state = 6;
+}else {
+_pantalla.ReleaseKeepAlive();
 }break;
 
 case 6:
@@ -1121,7 +1125,7 @@ public static String  _service_create() throws Exception{
 mostCurrent._service.AutomaticForegroundMode = 1;
 _parser._initialize(processBA);
 _manager1.Initialize(processBA,"Manager1");
-// keeps the CPU running while the screen is off
+// keeps the CPU running while the screen is off, until service_destroy
 anywheresoftware.b4a.phone.Phone.PhoneWakeState.PartialLock(processBA);
 _manager3.Initialize(processBA,"Manager3");
 _connectedpolar.Initialize();
@@ -1134,6 +1138,7 @@ _nodatatimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _service_destroy() throws Exception{
+anywheresoftware.b4a.phone.Phone.PhoneWakeState.ReleasePartialLock();
 return "";
 }
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{

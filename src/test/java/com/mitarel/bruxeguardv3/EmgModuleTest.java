@@ -115,6 +115,8 @@ public class EmgModuleTest extends AppTest {
         bluetooth_background._manager1.Connect("AA:01");
         idleFor(60 * 1000);
         assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+        // the loop's keep-alive ends with the loop
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test
