@@ -53,20 +53,18 @@ public class LS_home {
         anchorViews.get("panelheader").vw.setHeight((int)(50d * scale));
         anchorViews.get("actoolbarlight1").vw.setLeft((int)(width*(0/100d)));
         anchorViews.get("actoolbarlight1").vw.setWidth((int)(width*(20/100d) - width*(0/100d)));
-        // This height becomes the row height for most of the header controls through str1 below.
-        // It must be set before str1 is read.
+        // This height becomes the row height for most of the header controls through _rowheight below.
+        // It must be set before _rowheight is read.
         anchorViews.get("actoolbarlight1").vw.setHeight((int)(50d * scale));
 
 
 
 
-        // str1 holds the toolbar height as text and is parsed back with Double.parseDouble
-        // wherever a row height is needed. Changing line 38 therefore resizes every control that
-        // uses str1, including the stress panel's labels and buttons.
-        String str1 = BA.NumberToString(anchorViews.get("actoolbarlight1").vw.getHeight());
+        // _rowheight holds the toolbar height as text and is parsed back with Double.parseDouble
+        // wherever a row height is needed. Changing the toolbar's height therefore resizes every
+        // control that uses _rowheight, including the stress panel's labels and buttons.
+        String _rowheight = BA.NumberToString(anchorViews.get("actoolbarlight1").vw.getHeight());
 
-        // The result of this conversion is not stored, so the line has no effect on the layout.
-        BA.NumberToString(50d * scale);
 
 
         // The header controls are laid left to right: each left edge is the previous view's left
@@ -74,7 +72,7 @@ public class LS_home {
         // 200.
         anchorViews.get("btnbleiconstatus").vw.setLeft((int)(anchorViews.get("actoolbarlight1").vw.getLeft()+anchorViews.get("actoolbarlight1").vw.getWidth()));
         anchorViews.get("btnbleiconstatus").vw.setWidth((int)(37d * scale));
-        anchorViews.get("btnbleiconstatus").vw.setHeight((int)(Double.parseDouble(str1)));
+        anchorViews.get("btnbleiconstatus").vw.setHeight((int)(Double.parseDouble(_rowheight)));
 
         
         // The progress indicator starts half a status icon to the right of the toolbar's end. With
@@ -82,48 +80,48 @@ public class LS_home {
         // the icon's right half.
         anchorViews.get("pbindicatorscantitle").vw.setLeft((int)((anchorViews.get("actoolbarlight1").vw.getLeft()+anchorViews.get("actoolbarlight1").vw.getWidth()) + anchorViews.get("btnbleiconstatus").vw.getWidth()/2.0));
         anchorViews.get("pbindicatorscantitle").vw.setWidth((int)(37d * scale));
-        anchorViews.get("pbindicatorscantitle").vw.setHeight((int)(Double.parseDouble(str1)));
+        anchorViews.get("pbindicatorscantitle").vw.setHeight((int)(Double.parseDouble(_rowheight)));
 
         // lblbattery and chkreaddata get the same left edge and width, so they share one column.
         // Both are half the row height; their top values are not set here.
         anchorViews.get("lblbattery").vw.setLeft((int)(anchorViews.get("btnbleiconstatus").vw.getLeft()+anchorViews.get("btnbleiconstatus").vw.getWidth()));
         anchorViews.get("lblbattery").vw.setWidth((int)(75d * scale));
-        anchorViews.get("lblbattery").vw.setHeight((int)(Double.parseDouble(str1) * 0.50));
+        anchorViews.get("lblbattery").vw.setHeight((int)(Double.parseDouble(_rowheight) * 0.50));
 
         anchorViews.get("chkreaddata").vw.setLeft((int)(anchorViews.get("btnbleiconstatus").vw.getLeft()+anchorViews.get("btnbleiconstatus").vw.getWidth()));
         anchorViews.get("chkreaddata").vw.setWidth((int)(75d * scale));
-        anchorViews.get("chkreaddata").vw.setHeight((int)(Double.parseDouble(str1) * 0.50));
+        anchorViews.get("chkreaddata").vw.setHeight((int)(Double.parseDouble(_rowheight) * 0.50));
 
         // lblmodulemaster comes after lblbattery's column. Its width, 250 units, is the base for
         // the settings labels below.
         anchorViews.get("lblmodulemaster").vw.setLeft((int)(anchorViews.get("lblbattery").vw.getLeft()+anchorViews.get("lblbattery").vw.getWidth()));
         anchorViews.get("lblmodulemaster").vw.setWidth((int)(250d * scale));
-        anchorViews.get("lblmodulemaster").vw.setHeight((int)(Double.parseDouble(str1)/2.0));
+        anchorViews.get("lblmodulemaster").vw.setHeight((int)(Double.parseDouble(_rowheight)/2.0));
 
         anchorViews.get("lblsettingcustomerid").vw.setLeft((int)(anchorViews.get("lblmodulemaster").vw.getLeft()));
         // Widths here are fractions of lblmodulemaster: one third for customer id, then 1/3.5 each
         // for frequency, gain and filter. With scale 2 the master is 500 wide, so the widths are
         // 166, 142, 142 and 142. The gaps between them are 2 units each.
         anchorViews.get("lblsettingcustomerid").vw.setWidth((int)(anchorViews.get("lblmodulemaster").vw.getWidth()/3.0));
-        anchorViews.get("lblsettingcustomerid").vw.setHeight((int)(Double.parseDouble(str1)/2.0));
+        anchorViews.get("lblsettingcustomerid").vw.setHeight((int)(Double.parseDouble(_rowheight)/2.0));
 
         anchorViews.get("lblsettingfrecuency").vw.setLeft((int)((anchorViews.get("lblsettingcustomerid").vw.getLeft()+anchorViews.get("lblsettingcustomerid").vw.getWidth()) + 2d * scale));
         anchorViews.get("lblsettingfrecuency").vw.setWidth((int)(anchorViews.get("lblmodulemaster").vw.getWidth()/3.5));
-        anchorViews.get("lblsettingfrecuency").vw.setHeight((int)(Double.parseDouble(str1)/2.0));
+        anchorViews.get("lblsettingfrecuency").vw.setHeight((int)(Double.parseDouble(_rowheight)/2.0));
 
         anchorViews.get("lblsettinggain").vw.setLeft((int)((anchorViews.get("lblsettingfrecuency").vw.getLeft()+anchorViews.get("lblsettingfrecuency").vw.getWidth()) + 2d * scale));
         anchorViews.get("lblsettinggain").vw.setWidth((int)(anchorViews.get("lblmodulemaster").vw.getWidth()/3.5));
-        anchorViews.get("lblsettinggain").vw.setHeight((int)(Double.parseDouble(str1)/2.0));
+        anchorViews.get("lblsettinggain").vw.setHeight((int)(Double.parseDouble(_rowheight)/2.0));
 
         anchorViews.get("lblsettingfilter").vw.setLeft((int)((anchorViews.get("lblsettinggain").vw.getLeft()+anchorViews.get("lblsettinggain").vw.getWidth()) + 2d * scale));
         anchorViews.get("lblsettingfilter").vw.setWidth((int)(anchorViews.get("lblmodulemaster").vw.getWidth()/3.5));
-        anchorViews.get("lblsettingfilter").vw.setHeight((int)(Double.parseDouble(str1)/2.0));
+        anchorViews.get("lblsettingfilter").vw.setHeight((int)(Double.parseDouble(_rowheight)/2.0));
 
-        // This button sits 25 units after the filter label and takes the full row height (str1 *
-        // 1).
+        // This button sits 25 units after the filter label and takes the full row height
+        // (_rowheight * 1).
         anchorViews.get("btnstopconextion").vw.setLeft((int)((anchorViews.get("lblsettingfilter").vw.getLeft()+anchorViews.get("lblsettingfilter").vw.getWidth()) + 25d * scale));
         anchorViews.get("btnstopconextion").vw.setWidth((int)(85d * scale));
-        anchorViews.get("btnstopconextion").vw.setHeight((int)(Double.parseDouble(str1) * 1));
+        anchorViews.get("btnstopconextion").vw.setHeight((int)(Double.parseDouble(_rowheight) * 1));
         
         
         // btnmoduleinfo, btnled, chkledonoff and btnsharecsv all start 2 units inside the
@@ -131,13 +129,13 @@ public class LS_home {
         // toolbar's width: 1/4, 1/2, 1/1.7 and, for btnsharecsv, 0.8 of chkledonoff.
         anchorViews.get("btnmoduleinfo").vw.setLeft((int)(anchorViews.get("actoolbarlight1").vw.getLeft()+2d * scale));
         anchorViews.get("btnmoduleinfo").vw.setWidth((int)(anchorViews.get("actoolbarlight1").vw.getWidth()/4.0));
-        anchorViews.get("btnmoduleinfo").vw.setHeight((int)(Double.parseDouble(str1)));
+        anchorViews.get("btnmoduleinfo").vw.setHeight((int)(Double.parseDouble(_rowheight)));
 
 
 
         anchorViews.get("btnled").vw.setLeft((int)(anchorViews.get("actoolbarlight1").vw.getLeft()+2d * scale));
         anchorViews.get("btnled").vw.setWidth((int)(anchorViews.get("actoolbarlight1").vw.getWidth()/2.0));
-        anchorViews.get("btnled").vw.setHeight((int)(Double.parseDouble(str1)));
+        anchorViews.get("btnled").vw.setHeight((int)(Double.parseDouble(_rowheight)));
 
         anchorViews.get("chkledonoff").vw.setWidth((int)(anchorViews.get("actoolbarlight1").vw.getWidth()/1.7));
         anchorViews.get("chkledonoff").vw.setTop((int)(0));
@@ -146,84 +144,84 @@ public class LS_home {
         // pixels. Later rows stack against this height.
         anchorViews.get("chkledonoff").vw.setHeight((int)(1d * scale + anchorViews.get("actoolbarlight1").vw.getHeight()/2.0));
 
-        // str3 stores chkledonoff's width as text. The buttons and checkboxes that follow set
-        // their widths as multiples of it, so it must be read after line 100.
-        String str3 = BA.NumberToString(anchorViews.get("chkledonoff").vw.getWidth());
+        // _chkledonoffwidth stores chkledonoff's width as text. The buttons and checkboxes that
+        // follow set their widths as multiples of it, so it must be read after that width is set.
+        String _chkledonoffwidth = BA.NumberToString(anchorViews.get("chkledonoff").vw.getWidth());
         
         
         anchorViews.get("btnchartcalibration").vw.setTop((int)(0));
         anchorViews.get("btnchartcalibration").vw.setLeft((int)(anchorViews.get("chkledonoff").vw.getLeft() + anchorViews.get("chkledonoff").vw.getWidth()));
-        // Widths scale from str3. With width 1000, chkledonoff is (int)(200/1.7) = 117, so
+        // Widths scale from _chkledonoffwidth. With width 1000, chkledonoff is (int)(200/1.7) = 117, so
         // btnchartcalibration is (int)(117*1.3) = 152.
-        anchorViews.get("btnchartcalibration").vw.setWidth((int)(Double.parseDouble(str3)*1.3));
-        anchorViews.get("btnchartcalibration").vw.setHeight((int)(Double.parseDouble(str1)));
+        anchorViews.get("btnchartcalibration").vw.setWidth((int)(Double.parseDouble(_chkledonoffwidth)*1.3));
+        anchorViews.get("btnchartcalibration").vw.setHeight((int)(Double.parseDouble(_rowheight)));
         
         // Second row: the top is the first row's bottom plus 1 unit. This row depends on
         // btnchartcalibration's top and height being set first.
         anchorViews.get("btndemographic").vw.setTop((int)(anchorViews.get("btnchartcalibration").vw.getTop()+anchorViews.get("btnchartcalibration").vw.getHeight() + 1d * scale));
         anchorViews.get("btndemographic").vw.setLeft((int)(anchorViews.get("chkledonoff").vw.getLeft() + anchorViews.get("chkledonoff").vw.getWidth()));
-        anchorViews.get("btndemographic").vw.setWidth((int)(Double.parseDouble(str3)*1.3));
-        anchorViews.get("btndemographic").vw.setHeight((int)(Double.parseDouble(str1)));
+        anchorViews.get("btndemographic").vw.setWidth((int)(Double.parseDouble(_chkledonoffwidth)*1.3));
+        anchorViews.get("btndemographic").vw.setHeight((int)(Double.parseDouble(_rowheight)));
         
         
         anchorViews.get("chksaverecord").vw.setTop((int)(0));
         // chksaverecord follows btndemographic with a 1-unit gap. btnexportcsv below uses the same
         // left edge, so the two share a column.
         anchorViews.get("chksaverecord").vw.setLeft((int)(anchorViews.get("btndemographic").vw.getLeft() + anchorViews.get("btndemographic").vw.getWidth()+1d * scale));
-        anchorViews.get("chksaverecord").vw.setWidth((int)(Double.parseDouble(str3)*1.5));
-        anchorViews.get("chksaverecord").vw.setHeight((int)(Double.parseDouble(str1)));
+        anchorViews.get("chksaverecord").vw.setWidth((int)(Double.parseDouble(_chkledonoffwidth)*1.5));
+        anchorViews.get("chksaverecord").vw.setHeight((int)(Double.parseDouble(_rowheight)));
         
         anchorViews.get("btnsharecsv").vw.setTop((int)(anchorViews.get("btnchartcalibration").vw.getTop()+anchorViews.get("btnchartcalibration").vw.getHeight() + 1d * scale));
         anchorViews.get("btnsharecsv").vw.setLeft((int)(anchorViews.get("actoolbarlight1").vw.getLeft()+2d * scale));
-        anchorViews.get("btnsharecsv").vw.setWidth((int)(Double.parseDouble(str3)*(0.8)));
-        anchorViews.get("btnsharecsv").vw.setHeight((int)(Double.parseDouble(str1)));
+        anchorViews.get("btnsharecsv").vw.setWidth((int)(Double.parseDouble(_chkledonoffwidth)*(0.8)));
+        anchorViews.get("btnsharecsv").vw.setHeight((int)(Double.parseDouble(_rowheight)));
         anchorViews.get("btnexportcsv").vw.setTop((int)(anchorViews.get("chksaverecord").vw.getTop()+anchorViews.get("chksaverecord").vw.getHeight() + 1d * scale));
         anchorViews.get("btnexportcsv").vw.setLeft((int)(anchorViews.get("btndemographic").vw.getLeft() + anchorViews.get("btndemographic").vw.getWidth()+1d * scale));
-        anchorViews.get("btnexportcsv").vw.setWidth((int)(Double.parseDouble(str3)*(0.8)));
-        anchorViews.get("btnexportcsv").vw.setHeight((int)(Double.parseDouble(str1)));
+        anchorViews.get("btnexportcsv").vw.setWidth((int)(Double.parseDouble(_chkledonoffwidth)*(0.8)));
+        anchorViews.get("btnexportcsv").vw.setHeight((int)(Double.parseDouble(_rowheight)));
         
         anchorViews.get("chkactivityeat").vw.setTop((int)(0));
         // The activity checkboxes alternate between a top row (eat, sleep) and a second row
         // (drink, other), each to the right of the previous column.
         anchorViews.get("chkactivityeat").vw.setLeft((int)(anchorViews.get("chksaverecord").vw.getLeft() + anchorViews.get("chksaverecord").vw.getWidth()));
-        anchorViews.get("chkactivityeat").vw.setWidth((int)(Double.parseDouble(str3)*(0.9)));
-        anchorViews.get("chkactivityeat").vw.setHeight((int)(Double.parseDouble(str1)));
+        anchorViews.get("chkactivityeat").vw.setWidth((int)(Double.parseDouble(_chkledonoffwidth)*(0.9)));
+        anchorViews.get("chkactivityeat").vw.setHeight((int)(Double.parseDouble(_rowheight)));
         anchorViews.get("chkactivitydrink").vw.setTop((int)(anchorViews.get("chkactivityeat").vw.getTop()+anchorViews.get("chkactivityeat").vw.getHeight()+1d * scale));
         anchorViews.get("chkactivitydrink").vw.setLeft((int)(anchorViews.get("chksaverecord").vw.getLeft() + anchorViews.get("chksaverecord").vw.getWidth()));
-        anchorViews.get("chkactivitydrink").vw.setWidth((int)(Double.parseDouble(str3)*(0.9)));
-        anchorViews.get("chkactivitydrink").vw.setHeight((int)(Double.parseDouble(str1)));
+        anchorViews.get("chkactivitydrink").vw.setWidth((int)(Double.parseDouble(_chkledonoffwidth)*(0.9)));
+        anchorViews.get("chkactivitydrink").vw.setHeight((int)(Double.parseDouble(_rowheight)));
 
         anchorViews.get("chkactivitysleep").vw.setTop((int)(0));
         anchorViews.get("chkactivitysleep").vw.setLeft((int)(anchorViews.get("chkactivitydrink").vw.getLeft() + anchorViews.get("chkactivitydrink").vw.getWidth()));
-        anchorViews.get("chkactivitysleep").vw.setWidth((int)(Double.parseDouble(str3)*(0.9)));
-        anchorViews.get("chkactivitysleep").vw.setHeight((int)(Double.parseDouble(str1)));
+        anchorViews.get("chkactivitysleep").vw.setWidth((int)(Double.parseDouble(_chkledonoffwidth)*(0.9)));
+        anchorViews.get("chkactivitysleep").vw.setHeight((int)(Double.parseDouble(_rowheight)));
 
         anchorViews.get("chkactivityother").vw.setTop((int)(anchorViews.get("chkactivitysleep").vw.getTop()+anchorViews.get("chkactivitysleep").vw.getHeight()+1d * scale));
         anchorViews.get("chkactivityother").vw.setLeft((int)(anchorViews.get("chkactivitydrink").vw.getLeft() + anchorViews.get("chkactivitydrink").vw.getWidth()));
-        anchorViews.get("chkactivityother").vw.setWidth((int)(Double.parseDouble(str3)*(0.3)));
-        anchorViews.get("chkactivityother").vw.setHeight((int)(Double.parseDouble(str1)));
+        anchorViews.get("chkactivityother").vw.setWidth((int)(Double.parseDouble(_chkledonoffwidth)*(0.3)));
+        anchorViews.get("chkactivityother").vw.setHeight((int)(Double.parseDouble(_rowheight)));
 
         anchorViews.get("txtactivityothers").vw.setTop((int)(anchorViews.get("chkactivitysleep").vw.getTop()+anchorViews.get("chkactivitysleep").vw.getHeight()+2d * scale));
         anchorViews.get("txtactivityothers").vw.setLeft((int)(anchorViews.get("chkactivityother").vw.getLeft() + anchorViews.get("chkactivityother").vw.getWidth()));
-        anchorViews.get("txtactivityothers").vw.setWidth((int)(Double.parseDouble(str3)*(1.3)));
-        anchorViews.get("txtactivityothers").vw.setHeight((int)(Double.parseDouble(str1)));
+        anchorViews.get("txtactivityothers").vw.setWidth((int)(Double.parseDouble(_chkledonoffwidth)*(1.3)));
+        anchorViews.get("txtactivityothers").vw.setHeight((int)(Double.parseDouble(_rowheight)));
 
 
         anchorViews.get("lbldatauv").vw.setLeft((int)(anchorViews.get("btnstopconextion").vw.getLeft()+anchorViews.get("btnstopconextion").vw.getWidth() + 5d * scale));
         // The expression reduces to btnstopconextion's width: the two left-edge terms cancel. So
         // lbldatauv is as wide as that button and starts 5 units after it.
         anchorViews.get("lbldatauv").vw.setWidth((int)((anchorViews.get("btnstopconextion").vw.getLeft()+anchorViews.get("btnstopconextion").vw.getWidth()) + 5d * scale + anchorViews.get("btnstopconextion").vw.getWidth() - (anchorViews.get("btnstopconextion").vw.getLeft()+anchorViews.get("btnstopconextion").vw.getWidth() + 5d * scale)));
-        anchorViews.get("lbldatauv").vw.setHeight((int)(Double.parseDouble(str1)/2.0));
+        anchorViews.get("lbldatauv").vw.setHeight((int)(Double.parseDouble(_rowheight)/2.0));
 
         anchorViews.get("lbldatamvc").vw.setLeft((int)(anchorViews.get("lbldatauv").vw.getLeft()));
         // lbldatamvc and lblpacket reuse lbldatauv's left edge and lblbattery's width, so the
         // three share one column.
         anchorViews.get("lbldatamvc").vw.setWidth((int)(anchorViews.get("lblbattery").vw.getWidth()));
-        anchorViews.get("lbldatamvc").vw.setHeight((int)(Double.parseDouble(str1)/2.0));
+        anchorViews.get("lbldatamvc").vw.setHeight((int)(Double.parseDouble(_rowheight)/2.0));
         
         anchorViews.get("lblpacket").vw.setLeft((int)(anchorViews.get("lbldatauv").vw.getLeft()));
         anchorViews.get("lblpacket").vw.setWidth((int)(anchorViews.get("lblbattery").vw.getWidth()));
-        anchorViews.get("lblpacket").vw.setHeight((int)(Double.parseDouble(str1)/2.0));
+        anchorViews.get("lblpacket").vw.setHeight((int)(Double.parseDouble(_rowheight)/2.0));
 
         // Overlay panels such as the device list, settings, support and module info span roughly
         // 10% to 90% or 95% of the width. They start 30 units from the top and end 1 unit above
@@ -474,27 +472,27 @@ public class LS_home {
         anchorViews.get("pnlstress").vw.setWidth((int)((width*(70/100d)) - 1d * scale - (5d * scale + (width*(1/100d)))));
         anchorViews.get("lblstressnivelvalue").vw.setTop((int)(5d * scale));
         anchorViews.get("lblstressnivelvalue").vw.setLeft((int)((anchorViews.get("pnlstress").vw.getWidth()/2.0 - anchorViews.get("lblstressnivelvalue").vw.getWidth()/2)));
-        anchorViews.get("lblstressnivelvalue").vw.setHeight((int)(Double.parseDouble(str1)));
+        anchorViews.get("lblstressnivelvalue").vw.setHeight((int)(Double.parseDouble(_rowheight)));
         anchorViews.get("lblstressnivelcero").vw.setTop((int)(5d * scale));
-        // This left edge uses the row height from str1 as its x value. A taller toolbar therefore
-        // shifts the label to the right.
-        anchorViews.get("lblstressnivelcero").vw.setLeft((int)(Double.parseDouble(str1)));
-        anchorViews.get("lblstressnivelcero").vw.setHeight((int)(Double.parseDouble(str1)));
-        // The width is three times the label's own height, read back after line 386 sets it.
+        // This left edge uses the row height from _rowheight as its x value. A taller toolbar
+        // therefore shifts the label to the right.
+        anchorViews.get("lblstressnivelcero").vw.setLeft((int)(Double.parseDouble(_rowheight)));
+        anchorViews.get("lblstressnivelcero").vw.setHeight((int)(Double.parseDouble(_rowheight)));
+        // The width is three times the label's own height, read back after the line before sets it.
         anchorViews.get("lblstressnivelcero").vw.setWidth((int)(anchorViews.get("lblstressnivelcero").vw.getHeight()*3.0));
         anchorViews.get("skbarstressnivel").vw.setLeft((int)((anchorViews.get("lblstressnivelcero").vw.getLeft()) + 5d * scale));
         anchorViews.get("skbarstressnivel").vw.setTop((int)((anchorViews.get("lblstressnivelcero").vw.getTop()+anchorViews.get("lblstressnivelcero").vw.getHeight()) + 2d * scale));
-        anchorViews.get("skbarstressnivel").vw.setHeight((int)(Double.parseDouble(str1)));
+        anchorViews.get("skbarstressnivel").vw.setHeight((int)(Double.parseDouble(_rowheight)));
         // The seek bar is 75% of pnlstress' width. It starts 5 units inside lblstressnivelcero's
         // left edge, just under that label.
         anchorViews.get("skbarstressnivel").vw.setWidth((int)(anchorViews.get("pnlstress").vw.getWidth()*(75/100d)));
         anchorViews.get("lblstressnivelcien").vw.setTop((int)(5d * scale));
-        anchorViews.get("lblstressnivelcien").vw.setHeight((int)(Double.parseDouble(str1)));
+        anchorViews.get("lblstressnivelcien").vw.setHeight((int)(Double.parseDouble(_rowheight)));
         anchorViews.get("lblstressnivelcien").vw.setWidth((int)(anchorViews.get("lblstressnivelcero").vw.getHeight()*3.0));
         anchorViews.get("lblstressnivelcien").vw.setLeft((int)((anchorViews.get("skbarstressnivel").vw.getLeft()+anchorViews.get("skbarstressnivel").vw.getWidth()) - 15d * scale - anchorViews.get("lblstressnivelcien").vw.getWidth()));
         anchorViews.get("btnstresssave").vw.setTop((int)((anchorViews.get("skbarstressnivel").vw.getTop()+anchorViews.get("skbarstressnivel").vw.getHeight()) + 10d * scale));
         anchorViews.get("btnstresssave").vw.setLeft((int)(anchorViews.get("lblstressnivelvalue").vw.getLeft()));
-        anchorViews.get("btnstresssave").vw.setHeight((int)(Double.parseDouble(str1)));
+        anchorViews.get("btnstresssave").vw.setHeight((int)(Double.parseDouble(_rowheight)));
         // The save button is square: its width copies the height set on the line before.
         anchorViews.get("btnstresssave").vw.setWidth((int)(anchorViews.get("btnstresssave").vw.getHeight()));
         anchorViews.get("btnscreenlock").vw.setLeft((int)(width*(10/100d)));
@@ -531,7 +529,7 @@ public class LS_home {
         anchorViews.get("lbldesignblepolar").vw.setLeft((int)(3d * scale));
         anchorViews.get("lbldesignblepolar").vw.setWidth((int)(width*(10/100d) - (3d * scale)));
         anchorViews.get("lbldesignblepolar").vw.setTop((int)(0));
-        // Rows in the heart-rate panel are sized from chkledonoff's height, so changing line 103
+        // Rows in the heart-rate panel are sized from chkledonoff's height, so changing that height
         // resizes them all.
         anchorViews.get("lbldesignblepolar").vw.setHeight((int)(anchorViews.get("chkledonoff").vw.getHeight()*1.0 + height*(1/100d)));
         anchorViews.get("bleiconhr").vw.setLeft((int)(3d * scale));
