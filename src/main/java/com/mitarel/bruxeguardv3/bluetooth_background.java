@@ -273,9 +273,9 @@ return _deviceinfo;
 public static anywheresoftware.b4a.objects.NotificationWrapper  _createnotification(String _texto) throws Exception{
 anywheresoftware.b4a.objects.NotificationWrapper _notification = null;
 _notification = new anywheresoftware.b4a.objects.NotificationWrapper();
-// Importance 2 is a low-importance notification channel. Notify posts it under the fixed eGuard id
-// 102. Callers may post the same object again under another id.
-_notification.Initialize2((int) (2));
+// A low-importance notification channel. Notify posts it under the fixed eGuard id 102. Callers
+// may post the same object again under another id.
+_notification.Initialize2(android.app.NotificationManager.IMPORTANCE_LOW);
 _notification.setIcon("icon");
 _notification.SetInfoNew(processBA,BA.ObjectToCharSequence("eGuard App..."),BA.ObjectToCharSequence(_texto),(Object)(main.getObject()));
 _notification.Notify(_notification_eguard);
@@ -412,7 +412,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("215269898","Enabling notify on Hea
 _manager3.SetNotify("0000180d-0000-1000-8000-00805f9b34fb","00002a37-0000-1000-8000-00805f9b34fb",anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
-public static String  _guardar(String _sample0_dec,String _indice,long _packetcounter) throws Exception{
+public static String  _guardar(String _sampledec,String _indice,long _packetcounter) throws Exception{
 String _measuredvalue = "";
 String _mvcvalue = "";
 String _count = "";
@@ -420,7 +420,7 @@ String _heartratetext = "";
 String _rrtext = "";
 String[] _fila = null;
 String _row = "";
-_measuredvalue = _calculosdatosmicrovolt((long)(Double.parseDouble(_sample0_dec)));
+_measuredvalue = _calculosdatosmicrovolt((long)(Double.parseDouble(_sampledec)));
 _mvcvalue = _calculosdatosmvc(_measuredvalue);
 _reading_index = _indice;
 _count = BA.NumberToString(_packetcounter);
@@ -489,7 +489,7 @@ anywheresoftware.b4a.agraham.byteconverter.ByteConverter _conv = null;
 anywheresoftware.b4a.BA.IterableList group3;
 int index3;
 int groupLen3;
-String _servid = "";
+String _charid = "";
 byte[] _data = null;
 String _batterylevel = "";
 String _manufacturer = "";
@@ -511,44 +511,44 @@ group3 = _datatemp.Keys();
 index3 = 0;
 groupLen3 = group3.getSize();
 for (;index3 < groupLen3;index3++) {
-_servid = BA.ObjectToString(group3.Get(index3));
-_data = (byte[])(_datatemp.Get((Object)(_servid)));
-if ((_servid).equals("00002a19-0000-1000-8000-00805f9b34fb")) {
+_charid = BA.ObjectToString(group3.Get(index3));
+_data = (byte[])(_datatemp.Get((Object)(_charid)));
+if ((_charid).equals("00002a19-0000-1000-8000-00805f9b34fb")) {
 _batterylevel = _conv.HexFromBytes(_data);
 if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,main.getObject())==false) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(main.getObject()),"ValBattery",(Object)(_batterylevel));};
  };
-if ((_servid).equals("00002a29-0000-1000-8000-00805f9b34fb")) {
+if ((_charid).equals("00002a29-0000-1000-8000-00805f9b34fb")) {
 _manufacturer = anywheresoftware.b4a.keywords.Common.BytesToString(_data,(int) (0),_data.length,"utf8");
 if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,main.getObject())==false) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(main.getObject()),"ValManufacturer",(Object)(_manufacturer));};
  };
-if ((_servid).equals("00002a24-0000-1000-8000-00805f9b34fb")) {
+if ((_charid).equals("00002a24-0000-1000-8000-00805f9b34fb")) {
 _model = anywheresoftware.b4a.keywords.Common.BytesToString(_data,(int) (0),_data.length,"utf8");
 if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,main.getObject())==false) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(main.getObject()),"ValModelNumber",(Object)(_model));};
  };
-if ((_servid).equals("00002a25-0000-1000-8000-00805f9b34fb")) {
+if ((_charid).equals("00002a25-0000-1000-8000-00805f9b34fb")) {
 _serialnumber = anywheresoftware.b4a.keywords.Common.BytesToString(_data,(int) (0),_data.length,"utf8");
 if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,main.getObject())==false) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(main.getObject()),"ValSerialNumber",(Object)(_serialnumber));};
  };
-if ((_servid).equals("00002a27-0000-1000-8000-00805f9b34fb")) {
+if ((_charid).equals("00002a27-0000-1000-8000-00805f9b34fb")) {
 _hardwarerevisionnumber = anywheresoftware.b4a.keywords.Common.BytesToString(_data,(int) (0),_data.length,"utf8");
 if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,main.getObject())==false) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(main.getObject()),"ValHardwareRev",(Object)(_hardwarerevisionnumber));};
  };
-if ((_servid).equals("00002a26-0000-1000-8000-00805f9b34fb")) {
+if ((_charid).equals("00002a26-0000-1000-8000-00805f9b34fb")) {
 _firmwarerevisionnumber = anywheresoftware.b4a.keywords.Common.BytesToString(_data,(int) (0),_data.length,"utf8");
 if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,main.getObject())==false) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(main.getObject()),"ValFirmwareRev",(Object)(_firmwarerevisionnumber));};
  };
-if ((_servid).equals("00002a28-0000-1000-8000-00805f9b34fb")) {
+if ((_charid).equals("00002a28-0000-1000-8000-00805f9b34fb")) {
 _softwarerevisionnumber = anywheresoftware.b4a.keywords.Common.BytesToString(_data,(int) (0),_data.length,"utf8");
 if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,main.getObject())==false) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(main.getObject()),"ValSoftwareRev",(Object)(_softwarerevisionnumber));};
  };
-if ((_servid).equals("9990deed-ada1-4373-8a6d-911ad9c50ffd")) {
+if ((_charid).equals("9990deed-ada1-4373-8a6d-911ad9c50ffd")) {
 _encodedstring = _conv.HexFromBytes(_data);
 anywheresoftware.b4a.keywords.Common.LogImpl("214090317","Settings: "+_encodedstring,0);
 if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,main.getObject())==false) { 
@@ -558,11 +558,11 @@ _valuefrecuency = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Bit.Par
 _valuegain = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Bit.ParseLong(_encodedstring.substring((int) (2),(int) (4)),(int) (16)));
  };
  };
-if ((_servid).equals("9990feef-ada1-4373-8a6d-911ad9c50ffd")) {
+if ((_charid).equals("9990feef-ada1-4373-8a6d-911ad9c50ffd")) {
 _encodedstring = _conv.HexFromBytes(_data);
 anywheresoftware.b4a.keywords.Common.LogImpl("214090330","value2: "+_encodedstring,0);
  };
-if ((_servid).equals("9990eeee-ada1-4373-8a6d-911ad9c50ffd")) {
+if ((_charid).equals("9990eeee-ada1-4373-8a6d-911ad9c50ffd")) {
 _encodedstring = _conv.HexFromBytes(_data);
 // An empty value ends the whole handler with a return, so keys later in the same map are not
 // processed.
@@ -571,7 +571,7 @@ return "";};
 anywheresoftware.b4a.keywords.Common.LogImpl("214090341","Total ADC Readings: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Bit.ParseLong(_encodedstring.substring((int) (0),(int) (8)),(int) (16))),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("214090345","Number of samples in this packet: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Bit.ParseInt(_encodedstring.substring((int) (8),(int) (10)),(int) (16))),0);
  };
-if ((_servid).equals("9990beef-ada1-4373-8a6d-911ad9c50ffd")) {
+if ((_charid).equals("9990beef-ada1-4373-8a6d-911ad9c50ffd")) {
 _encodedstring = _conv.HexFromBytes(_data);
 if (_encodedstring.equals("")) { 
 return "";};
@@ -667,7 +667,7 @@ public static String  _manager3_dataavailable(String _servid,anywheresoftware.b4
 anywheresoftware.b4a.BA.IterableList group14;
 int index14;
 int groupLen14;
-String _servicio = "";
+String _charid = "";
 byte[] _value = null;
 byte _flags = 0;
 anywheresoftware.b4a.objects.collections.List _rrintervals = null;
@@ -682,9 +682,9 @@ group14 = _dataavailable.Keys();
 index14 = 0;
 groupLen14 = group14.getSize();
 for (;index14 < groupLen14;index14++) {
-_servicio = BA.ObjectToString(group14.Get(index14));
-_value = (byte[])(_dataavailable.Get((Object)(_servicio)));
-if ((_servicio).equals("00002a37-0000-1000-8000-00805f9b34fb")) {
+_charid = BA.ObjectToString(group14.Get(index14));
+_value = (byte[])(_dataavailable.Get((Object)(_charid)));
+if ((_charid).equals("00002a37-0000-1000-8000-00805f9b34fb")) {
 // Byte 1 is read as an unsigned 8-bit heart rate whatever bit 0 of the flags says, so 16-bit heart
 // rates are truncated to their low byte. A value shorter than 2 bytes throws.
 _heartrate = anywheresoftware.b4a.keywords.Common.Bit.And((int) (_value[(int) (1)]),(int) (0xff));
@@ -966,9 +966,8 @@ return;
 case 9:
 this.state = 4;
 _p = new anywheresoftware.b4a.phone.Phone();
-// Stream 3 is the music stream in Android AudioManager. Setting the volume also shows the volume
-// UI.
-_p.SetVolume((int) (3),(int) (100),anywheresoftware.b4a.keywords.Common.True);
+// Setting the volume of the music stream also shows the volume UI.
+_p.SetVolume(android.media.AudioManager.STREAM_MUSIC,(int) (100),anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (20*1000));
 this.state = 10;
 return;
@@ -976,7 +975,7 @@ case 10:
 this.state = 4;
 _sonidoerror.Pause();
 _p = new anywheresoftware.b4a.phone.Phone();
-_p.SetVolume((int) (3),(int) (75),anywheresoftware.b4a.keywords.Common.True);
+_p.SetVolume(android.media.AudioManager.STREAM_MUSIC,(int) (75),anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (400));
 this.state = 11;
 return;
@@ -991,7 +990,7 @@ case 12:
 this.state = 4;
 _sonidoerror.Pause();
 _p = new anywheresoftware.b4a.phone.Phone();
-_p.SetVolume((int) (3),(int) (15),anywheresoftware.b4a.keywords.Common.True);
+_p.SetVolume(android.media.AudioManager.STREAM_MUSIC,(int) (15),anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (400));
 this.state = 13;
 return;
