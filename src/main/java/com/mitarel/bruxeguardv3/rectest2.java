@@ -96,23 +96,23 @@ int _hour1 = anywheresoftware.b4a.keywords.Common.DateTime.GetHour((long) (_curr
 // that 60 minutes itself can be drawn.
 _nextpopuptime = (long) (_currenttime+anywheresoftware.b4a.keywords.Common.Rnd(_mininterval,(int) (_maxinterval+1)));
 // True when the stress panel is not already on screen (or its state can't be checked)
-boolean _panelvisible = anywheresoftware.b4a.keywords.Common.True;
+boolean _panelhidden = anywheresoftware.b4a.keywords.Common.True;
 try { 
 if (anywheresoftware.b4a.keywords.Common.SubExists(processBA,"Main","IsStressPanelVisible")) { 
-_panelvisible = anywheresoftware.b4a.keywords.Common.Not(BA.ObjectToBoolean(anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,"Main","IsStressPanelVisible",(Object)(anywheresoftware.b4a.keywords.Common.False))));
+_panelhidden = anywheresoftware.b4a.keywords.Common.Not(BA.ObjectToBoolean(anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,"Main","IsStressPanelVisible",(Object)(anywheresoftware.b4a.keywords.Common.False))));
  };
  } 
        catch (Exception e17) {
 			processBA.setLastException(e17); 
 anywheresoftware.b4a.keywords.Common.LogImpl("212255248","Panel check error: "+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(processBA)),0);
-_panelvisible = anywheresoftware.b4a.keywords.Common.True;
+_panelhidden = anywheresoftware.b4a.keywords.Common.True;
  };
 // Popups are only allowed between 08:00 and 20:00
 boolean _isintimewindow = (_hour1>=8 && _hour1<20);
 // A zero last time means no popup has been shown yet in this process, so the first one is never
 // held back by the interval.
 boolean _isintervalsatisfied = (_lastpopuptime==0 || (_currenttime-_lastpopuptime)>=_mininterval);
-if (_isintimewindow && _panelvisible && _isintervalsatisfied) { 
+if (_isintimewindow && _panelhidden && _isintervalsatisfied) { 
 // The notification reuses the fixed id from _process_globals, so each new one replaces the one
 // before rather than stacking.
 _shownotification(_currenttime,_nextpopuptime);
@@ -120,9 +120,9 @@ anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurr
 // Stored only when a popup is shown, so skipped passes do not push back the interval check.
 _lastpopuptime = (long) (_currenttime);
 anywheresoftware.b4a.keywords.Common.LogImpl("212255260","Popup shown at "+anywheresoftware.b4a.keywords.Common.DateTime.Time((long) (_currenttime)),0);
-anywheresoftware.b4a.keywords.Common.LogImpl("212255261","Popup shown - Window:"+BA.ObjectToString(_isintimewindow)+" Pnl strees Show:"+BA.ObjectToString(_panelvisible)+" Interval:"+BA.ObjectToString(_isintervalsatisfied),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("212255261","Popup shown - Window:"+BA.ObjectToString(_isintimewindow)+" Pnl strees Show:"+BA.ObjectToString(_panelhidden)+" Interval:"+BA.ObjectToString(_isintervalsatisfied),0);
  }else {
-anywheresoftware.b4a.keywords.Common.LogImpl("212255263","Popup skipped - Window:"+BA.ObjectToString(_isintimewindow)+" Pnl strees Show:"+BA.ObjectToString(_panelvisible)+" Interval:"+BA.ObjectToString(_isintervalsatisfied),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("212255263","Popup skipped - Window:"+BA.ObjectToString(_isintimewindow)+" Pnl strees Show:"+BA.ObjectToString(_panelhidden)+" Interval:"+BA.ObjectToString(_isintervalsatisfied),0);
  };
 // The next alarm is booked on every pass, shown or skipped, so the cycle keeps going; it fires at
 // the random time picked above even when the popup was skipped.
