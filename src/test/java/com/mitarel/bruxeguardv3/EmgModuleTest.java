@@ -181,14 +181,14 @@ public class EmgModuleTest extends AppTest {
     @Test
     public void foregroundNotificationIsRefreshedAtMostEveryTenSeconds() throws Exception {
         connect();
-        RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).cancel(1);
+        RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).cancel(bluetooth_background._nid);
         bluetooth_background._manager1.ReadData2(EMG, DATA);
         idle();
-        assertNull(notification(1));
+        assertNull(notification(bluetooth_background._nid));
         bluetooth_background._lastupdatetime -= 10001;
         bluetooth_background._manager1.ReadData2(EMG, DATA);
         idle();
-        assertEquals("eGuard App...", notification(1).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("eGuard App...", notification(bluetooth_background._nid).extras.getString(Notification.EXTRA_TITLE));
     }
 
     @Test
@@ -238,9 +238,9 @@ public class EmgModuleTest extends AppTest {
     public void notificationsAndWarningSound() throws Exception {
         start();
         Common.CallSubNew2(main.processBA, bluetooth_background.getObject(), "CreateNotification", "Recording");
-        assertEquals("Recording", notification(102).extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("Recording", notification(bluetooth_background._notification_eguard).extras.getString(Notification.EXTRA_TEXT));
         Common.CallSubNew(main.processBA, bluetooth_background.getObject(), "CancelNotifEguard");
-        assertNull(notification(102));
+        assertNull(notification(bluetooth_background._notification_eguard));
         Common.CallSubNew(main.processBA, bluetooth_background.getObject(), "PlaySonidoAdvertencia");
         assertTrue(bluetooth_background._sonidoadvertencia.getObject().isPlaying());
     }

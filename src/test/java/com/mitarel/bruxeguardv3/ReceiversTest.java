@@ -41,14 +41,14 @@ public class ReceiversTest extends AppTest {
         start();
         localHour(10);
         deliver(new rectest2());
-        assertNotNull(notification(103));
+        assertNotNull(notification(rectest2._notification_alert));
         assertEquals(View.VISIBLE, view("pnlStress").getVisibility());
 
         ((SeekBar) view("skBarStressNivel")).setProgress(40);
         assertEquals("40", text("lblStressNivelValue"));
         click("btnStressSave");
         assertEquals("40", bluetooth_background._stresslevel);
-        assertNull(notification(103));
+        assertNull(notification(rectest2._notification_alert));
         assertEquals(View.GONE, view("pnlStress").getVisibility());
     }
 
@@ -60,7 +60,7 @@ public class ReceiversTest extends AppTest {
         assertNotNull(alarmFor(rectest.class));
         deliver(new rectest());
 
-        Notification n = notification(103);
+        Notification n = notification(rectest._notification_alert);
         assertEquals("Stress Check", n.extras.getString(Notification.EXTRA_TITLE));
         assertTrue(n.extras.getString(Notification.EXTRA_TEXT).startsWith("Reminder at: "));
         assertEquals(View.VISIBLE, view("pnlStress").getVisibility());
@@ -76,7 +76,7 @@ public class ReceiversTest extends AppTest {
         localHour(19);
         deliver(new rectest2());
 
-        assertEquals("Stress Check", notification(103).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Stress Check", notification(rectest2._notification_alert).extras.getString(Notification.EXTRA_TITLE));
         assertEquals(View.VISIBLE, view("pnlStress").getVisibility());
         assertTrue(nextRectest2() > 29 * MINUTE && nextRectest2() <= 60 * MINUTE);
         click("btnStopReceiver");
@@ -88,20 +88,20 @@ public class ReceiversTest extends AppTest {
         start();
         localHour(20);
         deliver(new rectest2());
-        assertNull(notification(103));
+        assertNull(notification(rectest2._notification_alert));
         assertTrue(nextRectest2() > 29 * MINUTE);
 
         localHour(8);
         activity._pnlstress.setVisibility(View.VISIBLE);
         deliver(new rectest2());
-        assertNull(notification(103));
+        assertNull(notification(rectest2._notification_alert));
 
         activity._pnlstress.setVisibility(View.GONE);
         deliver(new rectest2());
-        assertNotNull(notification(103));
+        assertNotNull(notification(rectest2._notification_alert));
         click("btnStressSave");
         deliver(new rectest2());
-        assertNull(notification(103));
+        assertNull(notification(rectest2._notification_alert));
         assertTrue(nextRectest2() > 29 * MINUTE && nextRectest2() <= 60 * MINUTE);
     }
 
@@ -110,7 +110,7 @@ public class ReceiversTest extends AppTest {
         start();
         rectest2._maxinterval = 0;
         deliver(new rectest2());
-        assertNull(notification(103));
+        assertNull(notification(rectest2._notification_alert));
         long next = nextRectest2();
         assertTrue(next > 29 * MINUTE && next <= 30 * MINUTE);
     }

@@ -47,7 +47,7 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void listItemLayoutsAreScaledAtRateThree() throws Exception {
+    public void listItemLayoutsAreScaledAtRatePointThree() throws Exception {
         start();
         // A parent as large as two design screens: every position and size is scaled by 1 + 0.3 * (2 - 1).
         int side = (int) (750 * 1.5f);
