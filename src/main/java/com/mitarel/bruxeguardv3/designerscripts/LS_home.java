@@ -53,8 +53,8 @@ public class LS_home {
         anchorViews.get("panelheader").vw.setHeight((int)(50d * scale));
         anchorViews.get("actoolbarlight1").vw.setLeft((int)(width*(0/100d)));
         anchorViews.get("actoolbarlight1").vw.setWidth((int)(width*(20/100d) - width*(0/100d)));
-        // This height becomes the row height for most of the header controls through _rowheight below.
-        // It must be set before _rowheight is read.
+        // This height becomes the row height for most of the header controls through _rowheight
+        // below. It must be set before _rowheight is read.
         anchorViews.get("actoolbarlight1").vw.setHeight((int)(50d * scale));
 
 
@@ -151,8 +151,8 @@ public class LS_home {
         
         anchorViews.get("btnchartcalibration").vw.setTop((int)(0));
         anchorViews.get("btnchartcalibration").vw.setLeft((int)(anchorViews.get("chkledonoff").vw.getLeft() + anchorViews.get("chkledonoff").vw.getWidth()));
-        // Widths scale from _chkledonoffwidth. With width 1000, chkledonoff is (int)(200/1.7) = 117, so
-        // btnchartcalibration is (int)(117*1.3) = 152.
+        // Widths scale from _chkledonoffwidth. With width 1000, chkledonoff is (int)(200/1.7) = 117,
+        // so btnchartcalibration is (int)(117*1.3) = 152.
         anchorViews.get("btnchartcalibration").vw.setWidth((int)(Double.parseDouble(_chkledonoffwidth)*1.3));
         anchorViews.get("btnchartcalibration").vw.setHeight((int)(Double.parseDouble(_rowheight)));
         
